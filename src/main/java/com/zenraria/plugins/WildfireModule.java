@@ -11,6 +11,7 @@ import android.view.Menu;
 
 import androidx.core.app.ActivityOptionsCompat;
 
+import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.brimetec.chat.kit.net.OKHttpHelper;
 import cn.brimetec.chat.kit.net.SimpleCallback;
 import cn.brimetec.chat.kit.workplace.ApplicationModel;

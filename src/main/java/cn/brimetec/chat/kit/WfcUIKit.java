@@ -19,6 +19,7 @@ public class WfcUIKit {
 
     public void init(Application application) {
         this.application = application;
+        Config.init(application);
     }
 
     public Application getApplication() {

@@ -20,7 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.brimetec.chat.kit.channel.server.AppListFragment;
 import cn.brimetec.chat.kit.channel.server.AppView;
+import cn.brimetec.chat.kit.channel.server.CommonAppListAdapter;
 import cn.brimetec.chat.kit.net.SimpleCallback;
 import cn.brimetec.chat.kit.utils.springview.MySpringHeader;
 import cn.brimetec.chat.kit.workplace.ApplicationModel;

@@ -122,7 +122,7 @@ public class UserBaseInfoFragment extends Fragment {
         if (userViewModel.getUserId().equals(user.getId())){//当前用户为我
             userNameView.setText(user.getUserName()!=null?user.getUserName():"未设置");
             userNickNameView.setText(user.getNickName()!=null?user.getNickName():"未设置");
-            userDeptView.setText(deptRole!=null?deptRole.getRoleName():"为设置");
+            userDeptView.setText(deptRole!=null?deptRole.getRoleName():"未设置");
             userPositionView.setText(user.getPositions()!=null?user.getPositions():"未分配");
             userPhoneView.setText(user.getCellphone()!=null?user.getCellphone():"未设置");
             userEmailView.setText(user.getEmail()!=null?user.getEmail():"未设置");

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.R2;
 import cn.brimetec.chat.kit.WfcBaseActivity;
+import cn.brimetec.chat.kit.channel.server.AppListFragment;
 import cn.brimetec.chat.kit.channel.server.AppModel;
 import cn.brimetec.chat.kit.channel.server.AppView;
 import cn.brimetec.chat.kit.workplace.adapter.AppListAdapter;

@@ -30,12 +30,12 @@ public class CommonAppListAdapter extends RecyclerView.Adapter<CommonAppListAdap
     private Context context;
 
     public interface OnRecyclerItemClickListener {
-        void onRecyclerItemClick(int position);
+        void onRecyclerItemClick(Application app);
     }
 
     /**
-     * Keeps the caller's list itself, so clearData and updateData change that list. None of these
-     * methods notifies the adapter; the caller must do that.
+     * Keeps the caller's list itself, so clearData, addData and updateData change that list. addData
+     * and updateData notify the adapter; updateData replaces the list's content.
      */
     public CommonAppListAdapter(List<Application> data, Context context) {
         this.data = data;
@@ -78,7 +78,7 @@ public class CommonAppListAdapter extends RecyclerView.Adapter<CommonAppListAdap
                 public void onClick(View v) {
                     // A registered listener replaces the built-in handling by app type completely.
                     if (onRecyclerItemClickListener != null) {
-                        onRecyclerItemClickListener.onRecyclerItemClick(getAdapterPosition());
+                        onRecyclerItemClickListener.onRecyclerItemClick(data.get(getAdapterPosition()));
                     } else {
                         int adapterPosition = getAdapterPosition();
                         if (data.get(adapterPosition) != null) {
@@ -145,8 +145,14 @@ public class CommonAppListAdapter extends RecyclerView.Adapter<CommonAppListAdap
         data.clear();
     }
 
-    public void updateData(List<Application> newData) {
+    public void addData(Application app) {
+        data.add(app);
+        notifyItemInserted(data.size() - 1);
+    }
 
+    public void updateData(List<Application> newData) {
+        data.clear();
         data.addAll(newData);
+        notifyDataSetChanged();
     }
 }
