@@ -160,13 +160,6 @@ public class ChatManager {
         return userId != null && account().friends.contains(uid);
     }
 
-    /** STAND-IN ONLY: the IM server records that the current user and uid are friends. */
-    public synchronized void addFriend(String uid) {
-        if (userId == null) return;
-        account().friends.add(uid);
-        accounts.computeIfAbsent(uid, k -> new Account()).friends.add(userId);
-    }
-
     public synchronized List<Message> getMessages(Conversation conversation, long fromIndex, boolean before, int count, String withUser) {
         return page(filter(Collections.singletonList(conversation.type), Collections.singletonList(conversation.line), null, conversation),
                 fromIndex, before, count);
