@@ -52,10 +52,6 @@ public class WfcWebViewActivity extends WfcBaseActivity {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         setTitle(title);
-        // A page reached through the unknown-site confirmation keeps its address in view.
-        if (getIntent().getBooleanExtra("announce", false) && getSupportActionBar() != null) {
-            getSupportActionBar().setSubtitle(url);
-        }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
