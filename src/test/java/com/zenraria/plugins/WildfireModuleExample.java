@@ -78,6 +78,7 @@ public class WildfireModuleExample {
         assertEquals(0, rest("restDelete", "{url:'/fav/" + favorite.getIntValue("id") + "'}").get("code"));
         assertNull(favorite("小程序收藏"));
         assertEquals(404, rest("restGet", "{url:'/no/such/api'}").get("code"));
+        assertEquals(-1, rest("restPost", "{url:'fav/add'}").get("code"));
 
         JSONObject init = (JSONObject) js("appletInit");
         assertEquals(ChatManagerHolder.gChatManager.getClientId(), init.get("clientId"));

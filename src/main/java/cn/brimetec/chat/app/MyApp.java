@@ -2,6 +2,7 @@ package cn.brimetec.chat.app;
 
 import android.app.Application;
 
+import cn.brimetec.chat.app.main.MeFragment;
 import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.brimetec.chat.kit.WfcUIKit;
 import cn.brimetec.chat.kit.net.OKHttpHelper;
@@ -25,6 +26,6 @@ public class MyApp extends Application {
         WfcUIKit.getWfcUIKit().setAppServiceProvider(AppService.Instance());
         OKHttpHelper.init(this);
         GlobalEventForwarder.register(ChatManagerHolder.gChatManager);
-        cn.brimetec.chat.app.main.MeFragment.applyTheme(this);
+        MeFragment.applyTheme(this);
     }
 }

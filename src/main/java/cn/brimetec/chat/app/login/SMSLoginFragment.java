@@ -2,7 +2,6 @@ package cn.brimetec.chat.app.login;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -29,6 +28,7 @@ import cn.brimetec.chat.app.main.MainActivity;
 import cn.brimetec.chat.kit.ChatManagerHolder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.color.MaterialColors;
 import com.zenraria.im.R;
 
 import java.util.regex.Matcher;
@@ -109,7 +109,7 @@ public class SMSLoginFragment extends Fragment {
                 }
                 prePhone = phoneNumber;
                 requestAuthCodeButton.setText("获取验证码");
-                requestAuthCodeButton.setTextColor(Color.BLACK);
+                requestAuthCodeButton.setTextColor(MaterialColors.getColor(requestAuthCodeButton, R.attr.colorOnBackground));
                 requestAuthCodeButton.setEnabled(true);
             } else {
                 // The same number is entered again. The button is enabled only if no countdown is
@@ -117,7 +117,7 @@ public class SMSLoginFragment extends Fragment {
                 boolean enabled = timer == null && phoneNumber.equals(prePhone);
                 if (enabled) {
                     requestAuthCodeButton.setText("获取验证码");
-                    requestAuthCodeButton.setTextColor(Color.BLACK);
+                    requestAuthCodeButton.setTextColor(MaterialColors.getColor(requestAuthCodeButton, R.attr.colorOnBackground));
                 }
                 requestAuthCodeButton.setEnabled(enabled);
             }
@@ -212,7 +212,7 @@ public class SMSLoginFragment extends Fragment {
             @Override
             public void onFinish() {
                 requestAuthCodeButton.setText("获取验证码");
-                requestAuthCodeButton.setTextColor(Color.BLACK);
+                requestAuthCodeButton.setTextColor(MaterialColors.getColor(requestAuthCodeButton, R.attr.colorOnBackground));
                 requestAuthCodeButton.setEnabled(true);
             }
         }.start();

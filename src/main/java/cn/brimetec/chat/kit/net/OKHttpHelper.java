@@ -59,15 +59,15 @@ public class OKHttpHelper {
     }
 
     public static <T> void post(final String url, Object param, final SimpleCallback<T> callback) {
-        enqueue(new Request.Builder().url(url).post(jsonBody(param)).build(), callback);
+        enqueue(url, new Request.Builder().post(jsonBody(param)), callback);
     }
 
     public static <T> void put(final String url, Object param, final SimpleCallback<T> callback) {
-        enqueue(new Request.Builder().url(url).put(jsonBody(param)).build(), callback);
+        enqueue(url, new Request.Builder().put(jsonBody(param)), callback);
     }
 
     public static <T> void delete(final String url, Map<String, String> params, final SimpleCallback<T> callback) {
-        enqueue(new Request.Builder().url(url).delete(jsonBody(params)).build(), callback);
+        enqueue(url, new Request.Builder().delete(jsonBody(params)), callback);
     }
 
     public static <T> void upload(String url, Map<String, String> params, File file, MediaType mediaType, final SimpleCallback<T> callback) {
@@ -78,11 +78,20 @@ public class OKHttpHelper {
             }
         }
         builder.addFormDataPart("file", file.getName(), RequestBody.create(mediaType, file));
-        enqueue(new Request.Builder().url(url).post(builder.build()).build(), callback);
+        enqueue(url, new Request.Builder().post(builder.build()), callback);
     }
 
     private static RequestBody jsonBody(Object param) {
         return RequestBody.create(JSON, param == null ? "{}" : gson.toJson(param));
+    }
+
+    private static <T> void enqueue(String url, Request.Builder request, final SimpleCallback<T> callback) {
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            fail(callback, -1, "invalid url: " + url);
+            return;
+        }
+        enqueue(request.url(httpUrl).build(), callback);
     }
 
     private static <T> void enqueue(Request request, final SimpleCallback<T> callback) {

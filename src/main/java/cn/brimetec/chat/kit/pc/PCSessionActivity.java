@@ -38,10 +38,10 @@ public class PCSessionActivity extends WfcBaseActivity {
 
     @Override
     protected void afterViews() {
-        setTitle("电脑已登录");
         List<PCOnlineInfo> infos = ChatManager.Instance().getPCOnlineInfos();
         pcOnlineInfo = infos == null || infos.isEmpty() ? null : infos.get(0);
-        descTextView.setText(pcOnlineInfo == null ? "电脑未登录" : "电脑已登录");
+        setTitle(pcOnlineInfo == null ? "电脑未登录" : "电脑已登录");
+        descTextView.setText(getTitle());
         kickOffPCButton.setEnabled(pcOnlineInfo != null);
         updateMuteIcon();
     }

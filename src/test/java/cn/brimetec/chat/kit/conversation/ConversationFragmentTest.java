@@ -144,7 +144,7 @@ public class ConversationFragmentTest {
     }
 
     @Test
-    public void failedDownloadAndUnsupportedConferenceToast() {
+    public void failedDownloadAndUnsupportedOrRefusedConferenceToast() {
         AppServer server = TestSupport.appServer();
         TestSupport.signIn(context, "13900000112");
         open(new FileMessageContent("gone.wgt", 5, server.address() + "/apps/none.wgt"),
@@ -159,5 +159,10 @@ public class ConversationFragmentTest {
         } finally {
             AVEngineKit.setSupportConference(true);
         }
+        AVEngineKit.Instance().startConference("call-3", false, null, "bob", "评审会", "", false, false, false, null);
+        tap(card(1));
+        assertEquals("加入会议失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("call-3", AVEngineKit.Instance().getCurrentSession().getCallId());
+        AVEngineKit.Instance().getCurrentSession().endCall();
     }
 }

@@ -25,6 +25,7 @@ public class PCSessionActivityTest {
     @Test
     public void muteFollowsTheIconFileHelperOpensAndKickOffEndsThePcSession() {
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "13800002102");
+        assertEquals("电脑未登录", Robolectric.setupActivity(PCSessionActivity.class).getTitle().toString());
         ChatManager.Instance().pcLogin("pc-21", 1);
         PCSessionActivity screen = Robolectric.setupActivity(PCSessionActivity.class);
         assertEquals(R.drawable.pc_phone_unmuted, shadowOf(screen.muteImageView.getDrawable()).getCreatedFromResId());

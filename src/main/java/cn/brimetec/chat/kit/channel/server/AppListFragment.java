@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.brimetec.chat.kit.R;
+import cn.brimetec.chat.kit.workplace.ApplicationModel;
 import cn.brimetec.chat.kit.workplace.vo.AppViewList;
 import cn.brimetec.chat.kit.workplace.vo.Application;
 
@@ -51,6 +52,11 @@ public class AppListFragment extends Fragment {
         // The fragment can outlive its view, so entries from an earlier view are dropped before
         // the new adapter is built.
         list.clear();
+        for (String key : keyList) {
+            if (ApplicationModel.applicationMap.containsKey(key)) {
+                list.add(ApplicationModel.applicationMap.get(key));
+            }
+        }
         View view = inflater.inflate(R.layout.app_list_fragment,null);
         tips = (TextView) view.findViewById(R.id.app_null_tips);
         // An empty key list shows the empty-list tip; otherwise the tip keeps its state from the

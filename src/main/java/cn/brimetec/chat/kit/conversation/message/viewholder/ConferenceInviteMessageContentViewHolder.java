@@ -52,7 +52,7 @@ public class ConferenceInviteMessageContentViewHolder extends NormalMessageConte
             return;
         }
         ConferenceInviteMessageContent c = (ConferenceInviteMessageContent) message.message.content;
-        AVEngineKit.Instance().joinConference(c.getCallId(), c.isAudioOnly(), c.getPin(), c.getHost(), c.getTitle(), c.getDesc(), false, false, false, false, null);
-        Toast.makeText(fragment.getContext(), "已加入会议 " + c.getTitle(), Toast.LENGTH_SHORT).show();
+        boolean joined = AVEngineKit.Instance().joinConference(c.getCallId(), c.isAudioOnly(), c.getPin(), c.getHost(), c.getTitle(), c.getDesc(), false, false, false, false, null) != null;
+        Toast.makeText(fragment.getContext(), joined ? "已加入会议 " + c.getTitle() : "加入会议失败", Toast.LENGTH_SHORT).show();
     }
 }
