@@ -44,9 +44,8 @@ public class OKHttpHelper {
     }
 
     public static <T> void get(final String url, Map<String, String> params, final SimpleCallback<T> callback) {
-        HttpUrl httpUrl = HttpUrl.parse(url);
+        HttpUrl httpUrl = parse(url, callback);
         if (httpUrl == null) {
-            fail(callback, -1, "invalid url: " + url);
             return;
         }
         HttpUrl.Builder builder = httpUrl.newBuilder();
@@ -85,13 +84,20 @@ public class OKHttpHelper {
         return RequestBody.create(JSON, param == null ? "{}" : gson.toJson(param));
     }
 
-    private static <T> void enqueue(String url, Request.Builder request, final SimpleCallback<T> callback) {
+    /** The parsed URL, or null after the callback was given the failure. */
+    private static HttpUrl parse(String url, SimpleCallback<?> callback) {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             fail(callback, -1, "invalid url: " + url);
-            return;
         }
-        enqueue(request.url(httpUrl).build(), callback);
+        return httpUrl;
+    }
+
+    private static <T> void enqueue(String url, Request.Builder request, final SimpleCallback<T> callback) {
+        HttpUrl httpUrl = parse(url, callback);
+        if (httpUrl != null) {
+            enqueue(request.url(httpUrl).build(), callback);
+        }
     }
 
     private static <T> void enqueue(Request request, final SimpleCallback<T> callback) {

@@ -53,8 +53,9 @@ public class AppListFragment extends Fragment {
         // the new adapter is built.
         list.clear();
         for (String key : keyList) {
-            if (ApplicationModel.applicationMap.containsKey(key)) {
-                list.add(ApplicationModel.applicationMap.get(key));
+            Application app = ApplicationModel.applicationMap.get(key);
+            if (app != null) {
+                list.add(app);
             }
         }
         View view = inflater.inflate(R.layout.app_list_fragment,null);
