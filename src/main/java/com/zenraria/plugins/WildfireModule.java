@@ -353,11 +353,15 @@ public class WildfireModule extends UniModule {
             //IM网络请求初始化
             OKHttpHelper.init(ChatManagerHolder.gContext.getApplicationContext());
             Log.d(TAG, "用户登录3333:" + userId);
-            // One-shot timer: a 1000 ms delay, then a single status log line.
-            new Timer().schedule(new TimerTask() {
+            // One-shot timer: a 1000 ms delay, then a single status log line; its thread then ends.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    Log.i(TAG, "连接状态: " + ChatManagerHolder.gChatManager.getConnectionStatus());
+                    if (ChatManagerHolder.gChatManager != null) {
+                        Log.i(TAG, "连接状态: " + ChatManagerHolder.gChatManager.getConnectionStatus());
+                    }
+                    timer.cancel();
                 }
             }, 1000);
 

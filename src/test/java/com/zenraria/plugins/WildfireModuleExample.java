@@ -95,6 +95,14 @@ public class WildfireModuleExample {
         page.getSharedPreferences("config", Context.MODE_PRIVATE).edit().clear().commit();
         assertEquals(false, js("connect", (Object) null));
         assertNull(ChatManagerHolder.gChatManager.getUserId());
+
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        ChatManagerHolder.gChatManager = null;
+        assertEquals(true, js("connect", JSON.parseObject("{userId:'guest',token:'t1'}")));
+        Thread.sleep(1500);
+        assertNull(crash[0]);
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** Calls a @UniJSMethod as the runtime does: by name, a callback appended when it takes one; returns what JS gets. */

@@ -58,8 +58,8 @@ public class SMSLoginFragment extends Fragment {
 
     private String prePhone = null;/*上一次请求验证码的电话号码*/
     /**
-     * Non-null while a countdown started by requestAuthCode is referenced; only switching to a
-     * different valid number cancels it and sets it back to null here.
+     * Non-null while a countdown started by requestAuthCode runs; it is set back to null when it
+     * finishes or when switching to a different valid number cancels it.
      */
     CountDownTimer timer = null;
     private Handler handler = new Handler();
@@ -72,6 +72,14 @@ public class SMSLoginFragment extends Fragment {
         // The layout's title view is hidden in this fragment.
         loginViewTitle.setVisibility(View.GONE);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -87,8 +95,8 @@ public class SMSLoginFragment extends Fragment {
         if (phoneStr.length() != 11) {
             return false;
         }
-        String check = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$";
-        //负责第一位必须为1，第二位必须为3、4、5、7、8,其他位置可以为0-9
+        String check = "^1[3-9]\\d{9}$";
+        //负责第一位必须为1，第二位必须为3-9,其他位置可以为0-9
         Pattern regex = Pattern.compile(check);
         Matcher matcher = regex.matcher(phoneStr);
         return matcher.matches();
@@ -158,7 +166,7 @@ public class SMSLoginFragment extends Fragment {
                     public void onUiSuccess(LoginResult loginResult) {
                         // If the host is already finishing, the callback returns at once. The
                         // dialog is then not dismissed and nothing is stored.
-                        if (getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
                         dialog.dismiss();
@@ -176,14 +184,14 @@ public class SMSLoginFragment extends Fragment {
                         // Opens the main screen and then finishes the activity that hosts this
                         // fragment.
                         Intent intent = new Intent(getContext(), MainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         getActivity().finish();
                     }
 
                     @Override
                     public void onUiFailure(int code, String msg) {
-                        if (getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
                         Toast.makeText(getContext(), "登录失败：" + code + " " + msg, Toast.LENGTH_SHORT).show();
@@ -214,6 +222,7 @@ public class SMSLoginFragment extends Fragment {
                 requestAuthCodeButton.setText("获取验证码");
                 requestAuthCodeButton.setTextColor(MaterialColors.getColor(requestAuthCodeButton, R.attr.colorOnBackground));
                 requestAuthCodeButton.setEnabled(true);
+                timer = null;
             }
         }.start();
         Toast.makeText(getContext(), "请求验证码...", Toast.LENGTH_SHORT).show();
@@ -222,12 +231,16 @@ public class SMSLoginFragment extends Fragment {
         AppService.Instance().requestAuthCode(phoneNumber, new AppService.SendCodeCallback() {
             @Override
             public void onUiSuccess() {
-                Toast.makeText(getContext(), "发送验证码成功", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "发送验证码成功", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onUiFailure(int code, String msg) {
-                Toast.makeText(getContext(), "发送验证码失败: " + code + " " + msg, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "发送验证码失败: " + code + " " + msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

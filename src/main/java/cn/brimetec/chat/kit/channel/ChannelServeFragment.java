@@ -44,6 +44,9 @@ public class ChannelServeFragment extends Fragment {
 
     NoSwipeViewPager viewPager;
 
+    public ChannelServeFragment() {
+    }
+
     public ChannelServeFragment(NoSwipeViewPager viewPager, int position) {
         this.viewPager = viewPager;
         this.position = position;

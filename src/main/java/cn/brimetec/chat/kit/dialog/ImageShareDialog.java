@@ -84,9 +84,11 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener {
             intent.putExtra("message", this.message);
             this.getContext().startActivity(intent);
         }else if(v.getId() == R.id.loadImage){
-            // The file name is the MD5 of the URL plus everything from its last '.'. For example,
-            // ".../a.jpg" gives "<md5>.jpg", so saving the same URL twice reuses one name.
-            String imgName = DownloadManager.md5(entry.getMediaUrl()) + entry.getMediaUrl().substring(entry.getMediaUrl().lastIndexOf('.'));
+            // The file name is the MD5 of the URL plus everything from the last '.' of its last
+            // segment, if any. For example, ".../a.jpg" gives "<md5>.jpg", so saving the same URL
+            // twice reuses one name.
+            String segment = entry.getMediaUrl().substring(entry.getMediaUrl().lastIndexOf('/') + 1);
+            String imgName = DownloadManager.md5(entry.getMediaUrl()) + segment.substring(segment.contains(".") ? segment.lastIndexOf('.') : segment.length());
             File file = new File(Config.PHOTO_SAVE_DIR, imgName);
             DownloadManager.download(entry.getMediaUrl(), Config.PHOTO_SAVE_DIR, imgName, new DownloadManager.SimpleOnDownloadListener() {
                 @Override

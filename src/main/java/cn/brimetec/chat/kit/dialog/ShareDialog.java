@@ -116,12 +116,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 try {
                     if (str.length() == 0){
                         // No parameters remain, so the link is built without a '?'.
-                        sendUri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null);
+                        sendUri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, null);
                     }else {
                         sendUri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), str.substring(1), null);
                     }
                 }catch (URISyntaxException e){
                     e.printStackTrace();
+                    dismiss();
+                    return;
                 }
                 shareUrl = String.valueOf(sendUri);
                 Toast.makeText(getContext(),"复制成功",Toast.LENGTH_SHORT).show();

@@ -176,6 +176,7 @@ public class PopMenus  {
 						}catch (Exception e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(v.getContext(), "打开失败", Toast.LENGTH_SHORT).show();
                         }
 					} else {  //未找到对应的应用
 						Toast.makeText(v.getContext(), "功能正在开发", Toast.LENGTH_SHORT).show();

@@ -70,7 +70,7 @@ public class AppUtils {
                     final String absolutePath = file.getAbsolutePath();
 
                 } catch (Exception e) {
-
+                    Log.e(TAG, "onResponse: 下载失败", e);
                 } finally {
                     if (null != sink) {
                         sink.close();

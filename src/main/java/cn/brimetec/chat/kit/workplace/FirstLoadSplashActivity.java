@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -74,6 +75,13 @@ public class FirstLoadSplashActivity  extends AppCompatActivity {
         overridePendingTransition(0,0);
     }
 
+    private void loadFailed() {
+        runOnUiThread(() -> {
+            Toast.makeText(this, "小程序加载失败", Toast.LENGTH_SHORT).show();
+            finish();
+        });
+    }
+
     private void doDownload() {
         if (application == null) {
             finish();
@@ -95,6 +103,7 @@ public class FirstLoadSplashActivity  extends AppCompatActivity {
             public void onFailure(Call call, IOException e) {
                 //记录一下是下载失败
                 Log.e("TAG", "onFailure: 下载失败");
+                loadFailed();
             }
 
             @Override
@@ -137,19 +146,21 @@ public class FirstLoadSplashActivity  extends AppCompatActivity {
                                             file.delete();
                                             FirstLoadSplashActivity.this.finish();
                                         } catch (Exception e) {
-
+                                            file.delete();
+                                            loadFailed();
                                         }
                                     }
                                 }, 100);
                             }else{
                                 Log.e("资源释放异常", "onCallBack: " );
+                                loadFailed();
                             }
                             return null;
                         }
                     });
 
                 } catch (Exception e) {
-
+                    loadFailed();
                 } finally {
                     if (null != sink) {
                         sink.close();

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import appserver.AppServer;
 import cn.brimetec.chat.TestSupport;
 import cn.brimetec.chat.app.main.MainActivity;
@@ -58,11 +60,18 @@ public class LoginActivityTest {
         assertFalse(codeButton.isEnabled());
         phone.setText("12800000001");
         assertFalse(codeButton.isEnabled());
+        phone.setText("16600000001");
+        assertTrue(codeButton.isEnabled());
         String sent = requestCode("13800000001");
         assertFalse(codeButton.isEnabled());
         assertTrue(codeButton.getText().toString().matches("\\d+秒"));
         assertNotNull(sent);
         assertEquals(4, sent.length());
+        // after the countdown the same number, retyped, may ask again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        phone.setText("1380000000");
+        phone.setText("13800000001");
+        assertTrue(codeButton.isEnabled());
     }
 
     @Test

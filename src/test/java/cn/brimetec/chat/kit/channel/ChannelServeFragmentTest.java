@@ -28,6 +28,7 @@ import cn.brimetec.chat.kit.WfcWebViewActivity;
 import cn.brimetec.chat.kit.utils.splash.UniSplashActivity;
 import cn.brimetec.chat.kit.utils.splash.UniSplashFirstActivity;
 import cn.brimetec.chat.kit.workplace.FirstLoadSplashActivity;
+import cn.brimetec.chat.kit.workplace.vo.Application;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
 /** Channel services list apps of the channel's menus; a tap opens them by app type (no listener set). */
@@ -89,6 +90,15 @@ public class ChannelServeFragmentTest {
 
         tap(list, 2);
         assertEquals("功能正在开发", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedDownloadToastsAndFinishes() {
+        Application app = new Application();
+        app.setPhoneAppUrl("http://127.0.0.1:1/a.wgt");
+        FirstLoadSplashActivity loading = Robolectric.buildActivity(FirstLoadSplashActivity.class, new Intent().putExtra("application", app)).setup().get();
+        TestSupport.waitUntil(loading::isFinishing);
+        assertEquals("小程序加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

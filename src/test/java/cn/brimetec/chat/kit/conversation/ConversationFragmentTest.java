@@ -148,7 +148,9 @@ public class ConversationFragmentTest {
         AppServer server = TestSupport.appServer();
         TestSupport.signIn(context, "13900000112");
         open(new FileMessageContent("gone.wgt", 5, server.address() + "/apps/none.wgt"),
-                new ConferenceInviteMessageContent("call-2", "bob", "周会", "", 0, false, null));
+                new ConferenceInviteMessageContent("call-2", "bob", "周会", "", 0, false, null),
+                new ChannelH5MessageContent("周报", "", null, ""));
+        assertEquals(0, ((LinearLayout) card(2).findViewById(R.id.extraLayout)).getChildCount());
         tap(card(0));
         TestSupport.waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         AVEngineKit.setSupportConference(false);

@@ -61,6 +61,10 @@ public class ImageShareDialogTest {
         choose(R.id.loadImage);
         TestSupport.waitUntil(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(Config.PHOTO_SAVE_DIR, DownloadManager.md5(url) + ".wgt").length() > 0);
+        String plain = server.address() + "/fav/list";
+        entry.setMediaUrl(plain);
+        choose(R.id.loadImage);
+        TestSupport.waitUntil(() -> new File(Config.PHOTO_SAVE_DIR, DownloadManager.md5(plain)).length() > 0);
 
         choose(R.id.Favorite);
         TestSupport.waitUntil(() -> "fav ok".equals(ShadowToast.getTextOfLatestToast()));

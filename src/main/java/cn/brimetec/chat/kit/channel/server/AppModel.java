@@ -69,7 +69,7 @@ public class AppModel {
             task.setKey(WEB_KEY);
             task.setUrl("http://sns.corp.example/w/issues");
             rmb.setKey(WEB_KEY);
-            rmb.setUrl("http://mfinance.corp.example/yer/core/login/mobileLogin.html");
+            rmb.setUrl("https://mfinance.corp.example/yer/core/login/mobileLogin.html");
             // Both maps hold the same AppView objects, so a change made through one map is seen
             // through the other.
             appModel.appMap.put("clock", clock);

@@ -63,7 +63,7 @@ public class AllFormFragment extends Fragment {
         for (int i = 1; i < 20; i++) {
             Form form1=new Form();
             form1.setTitle("疫情信息第"+i+"次收集");
-            form1.setEndDate("2021-11-0"+i);
+            form1.setEndDate(String.format("2021-11-%02d", i));
             form1.setRequired(i%3==1);
             form1.setFeedBackCount(i);
             form1.setStatus(1);

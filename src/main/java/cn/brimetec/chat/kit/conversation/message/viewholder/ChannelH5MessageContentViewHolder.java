@@ -53,7 +53,7 @@ public class ChannelH5MessageContentViewHolder extends NormalMessageContentViewH
         try {
             // If extra is not valid JSON, this throws before any row is added, so the card shows
             // no extra rows.
-            JSONObject jsonObject = new JSONObject(new String(extra));
+            JSONObject jsonObject = new JSONObject(extra == null ? "{}" : extra);
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
                 String key = it.next();

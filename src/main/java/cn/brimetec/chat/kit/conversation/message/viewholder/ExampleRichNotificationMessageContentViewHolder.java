@@ -38,8 +38,8 @@ public class ExampleRichNotificationMessageContentViewHolder extends Notificatio
     @BindView(R2.id.stickerImageView)
     ImageView imageView;
     /**
-     * Last local path this holder loaded into imageView. Holders are reused, so a match means that
-     * image is already on screen.
+     * Local path of the image in imageView, null after a remote load. Holders are reused, so a
+     * match means that image is already on screen.
      */
     private String path;
 
@@ -84,6 +84,7 @@ public class ExampleRichNotificationMessageContentViewHolder extends Notificatio
             CircularProgressDrawable progressDrawable = new CircularProgressDrawable(fragment.getContext());
             progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
             progressDrawable.start();
+            this.path = null;
             GlideApp.with(fragment).load(((StickerMessageContent) content).remoteUrl).placeholder(progressDrawable).into(imageView);
         }
     }
