@@ -1,6 +1,5 @@
 package cn.brimetec.chat.kit.conversation;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -41,12 +40,6 @@ public class ConversationActivity extends WfcBaseActivity {
     private Button switchButton;
 
     private final List<Fragment> pages = new ArrayList<>();
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // The pages are made anew: ChannelServeFragment has no constructor Android can restore it with.
-        super.onCreate(null);
-    }
 
     @Override
     protected int contentLayout() {

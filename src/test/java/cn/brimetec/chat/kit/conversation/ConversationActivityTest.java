@@ -75,7 +75,7 @@ public class ConversationActivityTest {
         TestSupport.waitUntil(() -> channel[0] != null);
         Intent intent = new Intent(context, ConversationActivity.class)
                 .putExtra("conversation", new Conversation(Conversation.ConversationType.Channel, channel[0]));
-        // Re-created as on a rotation: the pages must be made again.
+        // Re-created as on a rotation: Android restores the pages.
         activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().recreate().get();
 
         NoSwipeViewPager pager = activity.findViewById(R.id.conversationViewPager);
