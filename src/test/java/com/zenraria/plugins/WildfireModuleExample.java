@@ -32,7 +32,7 @@ import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 
 /**
  * The uni runtime's part for WildfireModule: a mini-program page (an activity with its instance)
- * calls every @UniJSMethod by name and prints what JS receives. Doubles as the J23 test.
+ * calls every @UniJSMethod by name and prints what JS receives. Doubles as its test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WildfireModuleExample {

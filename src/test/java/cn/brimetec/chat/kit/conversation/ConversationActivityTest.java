@@ -29,7 +29,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.remote.GeneralCallback2;
 
-/** J13: a channel's screen pages to its services; its menus open apps and pages. */
+/** A channel's screen pages to its services; its menus open apps and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
     private static final String EXTRA = "{\"menuList\":[{\"label\":\"应用\",\"type\":\"UNI_KET\",\"url\":\"\",\"children\":["

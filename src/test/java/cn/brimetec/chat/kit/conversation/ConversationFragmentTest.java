@@ -44,7 +44,7 @@ import cn.wildfirechat.message.*;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
-/** J12: each card of a conversation shows its data and reacts to its tap; new messages appear. */
+/** Each card of a conversation shows its data and reacts to its tap; new messages appear. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
-/** J17: the image sheet saves under the md5 name, favorites on the app server, forwards. */
+/** The image sheet saves under the md5 name, favorites on the app server, forwards. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageShareDialogTest {
     private final Context context = RuntimeEnvironment.getApplication();
