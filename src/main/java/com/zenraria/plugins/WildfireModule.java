@@ -259,7 +259,7 @@ public class WildfireModule extends UniModule {
         // The path from options is appended to the server address as is, with no separator added,
         // so the request path must supply its own leading slash.
         String url = ChatManagerHolder.APP_SERVER_ADDRESS + requestModel.getUrl();
-        OKHttpHelper.get(url, requestModel.getParams(), new WildfireModule.ResponseCallBack(callback));
+        OKHttpHelper.get(url, requestModel.getParams(), new ResponseCallBack(callback));
     }
 
     /**
@@ -301,16 +301,16 @@ public class WildfireModule extends UniModule {
         ChatManagerHolder.mUniSDKInstance = mUniSDKInstance;
         //把排队中的全局事件发送给前端
         while (ChatManagerHolder.qGlobalEvent.peek() != null) {
-            ArrayList arrayList = ChatManagerHolder.qGlobalEvent.poll();
+            ArrayList event = ChatManagerHolder.qGlobalEvent.poll();
 
-            mUniSDKInstance.fireGlobalEventCallback((String) arrayList.get(0), (JSONObject) arrayList.get(1));
+            mUniSDKInstance.fireGlobalEventCallback((String) event.get(0), (JSONObject) event.get(1));
         }
         // clientId and platform are only filled in when the context is an Activity. Otherwise the
         // caller gets an empty object.
         if (mUniSDKInstance.getContext() instanceof Activity) {
             Log.i(TAG, "前端连接成功");
             jsonObject.put("clientId", ChatManagerHolder.gChatManager.getClientId());
-            jsonObject.put("platform", Integer.valueOf(2));
+            jsonObject.put("platform", 2);
         } else {
             Log.e(TAG, "未能获得有效的Context");
         }

@@ -97,10 +97,10 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_fragment_workplace_new, container, false);
         ButterKnife.bind(this, view);
-        commonAppsView = (RecyclerView) view.findViewById(R.id.common_software_view);
-        appTabLayout = (TabLayout) view.findViewById(R.id.app_tab_view);
-        appPagerView = (PagerAutoHeight) view.findViewById(R.id.app_pager_view);
-        topLayoutView = (LinearLayout) view.findViewById(R.id.topLayoutView);
+        commonAppsView = view.findViewById(R.id.common_software_view);
+        appTabLayout = view.findViewById(R.id.app_tab_view);
+        appPagerView = view.findViewById(R.id.app_pager_view);
+        topLayoutView = view.findViewById(R.id.topLayoutView);
         springView = view.findViewById(R.id.springView);
 
         sharedPreferences = getContext().getSharedPreferences("MY_APPLICATION", Context.MODE_PRIVATE);
@@ -174,8 +174,8 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
         });
         Iterator it = strToMap.keySet().iterator();
         while (it.hasNext()) {
-            String restoredText = (String) it.next();
-            commonAppListAdapter.addData(strToMap.get(restoredText));
+            String appName = (String) it.next();
+            commonAppListAdapter.addData(strToMap.get(appName));
         }
         if (strToMap != null && strToMap.size() > 0) {
             ApplicationModel.getDefaultApp(new SimpleCallback<List<Application>>() {
@@ -239,8 +239,8 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
             allAppsView.setNestedScrollingEnabled(false);
             Iterator it = strToMap.keySet().iterator();
             while (it.hasNext()) {
-                String restoredText = (String) it.next();
-                commonAppListAdapter.addData(strToMap.get(restoredText));
+                String appName = (String) it.next();
+                commonAppListAdapter.addData(strToMap.get(appName));
             }
             ApplicationModel.getAllApp(new SimpleCallback<List<Application>>() {
                 @Override
@@ -307,14 +307,10 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
         appPagerView.setCurrentItem(0);
         appPagerView.setOffscreenPageLimit(2);
         appTabLayout.setupWithViewPager(appPagerView);
-        TabLayout.Tab tabAt = appTabLayout.getTabAt(0);
-        tabAt.setText(pagerTitles.get(0));
-        TabLayout.Tab tabAt1 = appTabLayout.getTabAt(1);
-        tabAt1.setText(pagerTitles.get(1));
-        TabLayout.Tab tabAt2 = appTabLayout.getTabAt(2);
-        tabAt2.setText(pagerTitles.get(2));
-        TabLayout.Tab tabAt3 = appTabLayout.getTabAt(3);
-        tabAt3.setText(pagerTitles.get(3));
+        appTabLayout.getTabAt(0).setText(pagerTitles.get(0));
+        appTabLayout.getTabAt(1).setText(pagerTitles.get(1));
+        appTabLayout.getTabAt(2).setText(pagerTitles.get(2));
+        appTabLayout.getTabAt(3).setText(pagerTitles.get(3));
         if (appTabLayout.getTabCount() > 5) {
             appTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }

@@ -1,5 +1,6 @@
 package cn.brimetec.chat.kit.channel;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -69,11 +70,11 @@ public class ChannelServeFragment extends Fragment {
     }
 
     public static ChannelServeFragment newInstance(NoSwipeViewPager viewPager, int pos, String extra) {
-        ChannelServeFragment manageFragment = new ChannelServeFragment(viewPager, pos);
+        ChannelServeFragment fragment = new ChannelServeFragment(viewPager, pos);
         Bundle bundle = new Bundle();
         bundle.putString("extra", extra);
-        manageFragment.setArguments(bundle);
-        return manageFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -92,7 +93,7 @@ public class ChannelServeFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         Log.d("WorkplaceFragment", "获取用户设置Token");
-        SharedPreferences mSettings = this.getContext().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences mSettings = this.getContext().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         String userId = mSettings.getString("id", null);
         String token = mSettings.getString("token", null);
         Log.d("WorkplaceFragment", "当前Token=" + (token != null ? "***" : null));
@@ -144,14 +145,14 @@ public class ChannelServeFragment extends Fragment {
         commonAppsView.setNestedScrollingEnabled(false);
         commonAppsView.setAdapter(commonAppListAdapter);
 
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 2) {
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2) {
             @Override
             public boolean canScrollVertically() {
                 //重写canScrollVertically方法，禁止竖向滑动
                 return false;
             }
         };
-        commonAppsView.setLayoutManager(layoutManager1);
+        commonAppsView.setLayoutManager(layoutManager);
     }
 
 

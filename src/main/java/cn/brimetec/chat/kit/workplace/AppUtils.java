@@ -35,10 +35,10 @@ public class AppUtils {
      */
     public static String downloadApp(final Context applicationContext, String url,final String appName) {
         final String destFileName = appName + ".wgt";
-        Request lqrRequest = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(url).build();
         //创建OKhttpClicet
         OkHttpClient client = new OkHttpClient();
-        Call call = client.newCall(lqrRequest);
+        Call call = client.newCall(request);
 
         //放在异步中执行  因为，执行带有 execute() 的方法是线程堵塞的，就是说运行到这行后，会等待收到响应，才会向下执行
         call.enqueue(new Callback() {
@@ -67,7 +67,6 @@ public class AppUtils {
                     sink.writeAll(response.body().source());
                     //关闭流
                     sink.close();
-                    final String absolutePath = file.getAbsolutePath();
 
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse: 下载失败", e);
@@ -88,8 +87,7 @@ public class AppUtils {
         boolean exists = DCUniMPSDK.getInstance().isExistsApp(appId);
         Log.e("文件测试", "检测是否存在小程序" + exists);
         if (exists) {
-            IUniMP mp = DCUniMPSDK.getInstance().openUniMP(context, appId, UniSplashActivity.class, message);
-            currIUniMp = mp;
+            currIUniMp = DCUniMPSDK.getInstance().openUniMP(context, appId, UniSplashActivity.class, message);
         } else {
             ApplicationsInfo applicationsInfo = new ApplicationsInfo(context);
             Application application = applicationsInfo.getApplication(appId);

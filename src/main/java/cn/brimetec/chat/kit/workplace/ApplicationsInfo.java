@@ -28,10 +28,7 @@ public class ApplicationsInfo {
     public Application getApplication(String appCode){
         Application application = null;
         if(appCode != null){
-            Application a = appMap.get(appCode);
-            if(a != null){
-                application = a;
-            }
+            application = appMap.get(appCode);
         }
         return application;
     }

@@ -59,7 +59,7 @@ public class AppListFragment extends Fragment {
             }
         }
         View view = inflater.inflate(R.layout.app_list_fragment,null);
-        tips = (TextView) view.findViewById(R.id.app_null_tips);
+        tips = view.findViewById(R.id.app_null_tips);
         // An empty key list shows the empty-list tip; otherwise the tip keeps its state from the
         // layout.
         if(keyList.size()==0){

@@ -18,7 +18,6 @@ import cn.brimetec.chat.kit.annotation.MessageContentType;
 import cn.brimetec.chat.kit.conversation.ConversationFragment;
 import cn.brimetec.chat.kit.conversation.message.model.UiMessage;
 import cn.wildfirechat.message.ChannelH5MessageContent;
-import cn.wildfirechat.message.MessageContent;
 
 import java.util.Iterator;
 
@@ -43,13 +42,13 @@ public class ChannelH5MessageContentViewHolder extends NormalMessageContentViewH
 
     @Override
     protected void onBind(UiMessage message) {
-        MessageContent content = message.message.content;
-        uniName.setText(((ChannelH5MessageContent)content).getTitle());
-        subTitle.setText(((ChannelH5MessageContent)content).getSubTitle());
+        ChannelH5MessageContent content = (ChannelH5MessageContent) message.message.content;
+        uniName.setText(content.getTitle());
+        subTitle.setText(content.getSubTitle());
 
         // the holder is reused, so drop rows from a previous bind
         extraLayout.removeAllViews();
-        String extra = ((ChannelH5MessageContent) content).getExtra();
+        String extra = content.getExtra();
         try {
             // If extra is not valid JSON, this throws before any row is added, so the card shows
             // no extra rows.
@@ -77,10 +76,10 @@ public class ChannelH5MessageContentViewHolder extends NormalMessageContentViewH
 
     @OnClick(R2.id.conversation_uniapp)
     public void onClick(View view) {
-        MessageContent  content = message.message.content;
+        ChannelH5MessageContent content = (ChannelH5MessageContent) message.message.content;
         // params is passed straight through as the page address, with title as the page title.
-        String url = ((ChannelH5MessageContent)content).getParams();
-        String title = ((ChannelH5MessageContent)content).getTitle();
+        String url = content.getParams();
+        String title = content.getTitle();
         WfcWebViewActivity.loadUrl(fragment.getContext(),title,url);
     }
 }

@@ -18,7 +18,6 @@ import cn.brimetec.chat.kit.conversation.ConversationFragment;
 import cn.brimetec.chat.kit.conversation.message.model.UiMessage;
 import cn.brimetec.chat.kit.workplace.AppUtils;
 import cn.wildfirechat.message.ChannelUniMessageContent;
-import cn.wildfirechat.message.MessageContent;
 
 import java.util.Iterator;
 
@@ -47,15 +46,15 @@ public class ChannelUniMessageContentViewHolder extends NormalMessageContentView
 
     @Override
     protected void onBind(UiMessage message) {
-        MessageContent content = message.message.content;
-        uniName.setText(((ChannelUniMessageContent)content).getTitle());
+        ChannelUniMessageContent content = (ChannelUniMessageContent) message.message.content;
+        uniName.setText(content.getTitle());
 
         // the holder is reused, so drop rows from a previous bind
         extraLayout.removeAllViews();
-        String extra = ((ChannelUniMessageContent) content).getExtra();
+        String extra = content.getExtra();
         try {
             // If extra is not valid JSON, the exception is printed and no rows are shown.
-            JSONObject jsonObject = new JSONObject(new String(extra));
+            JSONObject jsonObject = new JSONObject(extra);
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
                 String key = it.next();
@@ -73,10 +72,10 @@ public class ChannelUniMessageContentViewHolder extends NormalMessageContentView
 
     @OnClick(R2.id.conversation_uniapp)
     public void onClick(View view) {
-        MessageContent  content = message.message.content;
+        ChannelUniMessageContent content = (ChannelUniMessageContent) message.message.content;
         // params is comma-separated. "a,b" calls openUniApp with "a" and "b", and "a" alone passes
         // "" as the second argument. An empty string splits into one empty element.
-        params = ((ChannelUniMessageContent)content).getParams().split(",");
+        params = content.getParams().split(",");
         try{
             AppUtils.openUniApp(fragment.getContext(),params[0],params.length>1?params[1]:"");
         } catch (Exception e){

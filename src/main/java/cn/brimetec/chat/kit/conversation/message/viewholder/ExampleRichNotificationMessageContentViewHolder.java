@@ -21,7 +21,6 @@ import cn.brimetec.chat.kit.conversation.ConversationFragment;
 import cn.brimetec.chat.kit.conversation.forward.ForwardActivity;
 import cn.brimetec.chat.kit.conversation.message.model.UiMessage;
 import cn.brimetec.chat.kit.third.utils.UIUtils;
-import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.StickerMessageContent;
 
 /**
@@ -61,23 +60,23 @@ public class ExampleRichNotificationMessageContentViewHolder extends Notificatio
      */
     @Override
     public void onBind(UiMessage message, int position) {
-        MessageContent content = message.message.content;
+        StickerMessageContent content = (StickerMessageContent) message.message.content;
         // 表情消息的布局是有展示宽度和高度的
-        imageView.getLayoutParams().width = UIUtils.dip2Px(((StickerMessageContent) content).width > 150 ? 150 : ((StickerMessageContent) content).width);
-        imageView.getLayoutParams().height = UIUtils.dip2Px(((StickerMessageContent) content).height <= 150 ? ((StickerMessageContent) content).height : 150);
+        imageView.getLayoutParams().width = UIUtils.dip2Px(content.width > 150 ? 150 : content.width);
+        imageView.getLayoutParams().height = UIUtils.dip2Px(content.height <= 150 ? content.height : 150);
         // 最简单的加载图片，如果加载 本地图片 ，或者 网络图片
-        if (!TextUtils.isEmpty(((StickerMessageContent) content).localPath)) {
+        if (!TextUtils.isEmpty(content.localPath)) {
             // This return comes after the sizing above, so the dimensions are still refreshed when
             // the load is skipped.
-            if (((StickerMessageContent) content).localPath.equals(this.path)) {
+            if (content.localPath.equals(this.path)) {
                 // 滑动时优化，避免重复加载图片。
                 return;
             }
             // 使用 Glide 最简单的把 图片 加载到 imageView 里面。
-            GlideApp.with(fragment).load(((StickerMessageContent) content).localPath).into(imageView);
+            GlideApp.with(fragment).load(content.localPath).into(imageView);
 
             // 更新消息对应的最新路径
-            this.path = ((StickerMessageContent) content).localPath;
+            this.path = content.localPath;
         } else {
             // The spinner is the placeholder until Glide has loaded remoteUrl. Without start() it
             // would not animate.
@@ -85,7 +84,7 @@ public class ExampleRichNotificationMessageContentViewHolder extends Notificatio
             progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
             progressDrawable.start();
             this.path = null;
-            GlideApp.with(fragment).load(((StickerMessageContent) content).remoteUrl).placeholder(progressDrawable).into(imageView);
+            GlideApp.with(fragment).load(content.remoteUrl).placeholder(progressDrawable).into(imageView);
         }
     }
 
