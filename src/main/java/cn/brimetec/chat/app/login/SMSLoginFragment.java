@@ -84,9 +84,9 @@ public class SMSLoginFragment extends Fragment {
 
     /**
      * True only for an exactly 11-character string that matches the prefix pattern, e.g.
-     * "13800000000" is "13", one digit, then eight digits. Null or blank input gives false.
+     * "13800000000" is "1", a digit from 3 to 9, then nine digits. Null or blank input gives false.
      */
-    private boolean isMobilPhone(String phoneStr) {//验证手机号码格式
+    private boolean isMobilePhone(String phoneStr) {//验证手机号码格式
         if (phoneStr == null || phoneStr.trim().length() == 0) {
             return false;
         }
@@ -107,7 +107,7 @@ public class SMSLoginFragment extends Fragment {
         // Runs after every edit. The text is trimmed, so surrounding spaces do not count toward
         // the 11 characters.
         String phoneNumber = editable.toString().trim();
-        if (phoneNumber.length() == 11 && isMobilPhone(phoneNumber)) {
+        if (phoneNumber.length() == 11 && isMobilePhone(phoneNumber)) {
             // A new valid number cancels the countdown from the previous number, so a code can be
             // requested again at once.
             if (prePhone == null || !phoneNumber.equals(prePhone)) {

@@ -41,7 +41,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * Index into the text-size choices, starting at 2 ("标准"). It persists across font dialogs
      * opened from this instance.
      */
-    private int mCurrentDialog = 2 ;
+    private int textSizeIndex = 2 ;
     private WebView webView;
     private WfcWebViewActivity context;
 
@@ -72,15 +72,15 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     private void initViews(){
         LinearLayout forwardFriend = findViewById(R.id.shareFriend);
-        LinearLayout copyLization = findViewById(R.id.copyLink);
-        LinearLayout openInBroser = findViewById(R.id.openBrowser);
+        LinearLayout copyLink = findViewById(R.id.copyLink);
+        LinearLayout openInBrowser = findViewById(R.id.openBrowser);
         LinearLayout refresh = findViewById(R.id.refresh);
         LinearLayout changeTextSize = findViewById(R.id.textSize);
         LinearLayout search = findViewById(R.id.search_button);
         Button cancel = findViewById(R.id.cancel);
         forwardFriend.setOnClickListener(this);
-        copyLization.setOnClickListener(this);
-        openInBroser.setOnClickListener(this);
+        copyLink.setOnClickListener(this);
+        openInBrowser.setOnClickListener(this);
         refresh.setOnClickListener(this);
         changeTextSize.setOnClickListener(this);
         search.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         }else if(v.getId() == R.id.refresh){
             webView.reload();
         }else if(v.getId() == R.id.textSize){
-            ChangeWebViewTextSize();
+            changeWebViewTextSize();
         }else if(v.getId() == R.id.search_button){
             context.showSearchLayout();
         } else {
@@ -150,15 +150,15 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         dismiss();
     }
 
-    private void ChangeWebViewTextSize(){
+    private void changeWebViewTextSize(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final String[] items = {"超大", "大", "标准", "小", "超小"};
         builder.setTitle("调整字体");
-        // The selection updates mCurrentDialog immediately, before the user confirms.
-        builder.setSingleChoiceItems(items, mCurrentDialog, new DialogInterface.OnClickListener() {
+        // The selection updates textSizeIndex immediately, before the user confirms.
+        builder.setSingleChoiceItems(items, textSizeIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mCurrentDialog = which;
+                textSizeIndex = which;
             }
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -166,7 +166,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 WebSettings webSettings = webView.getSettings();
                 // Indices follow `items`: 0 is largest and 4 is smallest. Index 2 and anything
                 // unexpected fall to NORMAL.
-                switch (mCurrentDialog) {
+                switch (textSizeIndex) {
                     case 0:
                         webSettings.setTextSize(WebSettings.TextSize.LARGEST);
                         break;

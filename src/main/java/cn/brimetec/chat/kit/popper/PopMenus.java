@@ -39,8 +39,8 @@ public class PopMenus  {
 	/**
 	 * popupwindow的Height和Width，为0时自适应内容
 	 */
-	private int Height;
-	private int Width;
+	private int height;
+	private int width;
 
 	private Context context;
 	
@@ -50,15 +50,15 @@ public class PopMenus  {
 		context = mContext;
 		this.jsonArray = jsonArray;
 	
-		this.Width = aWidth;
-		this.Height = aHeight;
+		this.width = aWidth;
+		this.height = aHeight;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		containerView = inflater.inflate(R.layout.pop_menus, null);
 		containerView.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
-		listView = (LinearLayout) containerView
+		listView = containerView
 				.findViewById(R.id.layout_subcustommenu);
 		// The popup window exists only for a non-empty array. With an empty one, popupWindow stays
 		// null and the show and dismiss methods cannot be used.
@@ -72,10 +72,10 @@ public class PopMenus  {
 			listView.setFocusable(true);
 			// A size of 0 maps to WRAP_CONTENT. Any other value is used as pixels.
 			popupWindow = new PopupWindow(containerView,
-					Width == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT
-							: Width,
-					Height == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT
-							: Height);
+					width == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT
+							: width,
+					height == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT
+							: height);
 		}
 
 	}
@@ -137,38 +137,38 @@ public class PopMenus  {
 			containerView.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 87, 1.0f));
 			itemLinearlayout.setFocusable(true);
-			final TextView  tv = (TextView) itemLinearlayout
+			final TextView  tv = itemLinearlayout
 					.findViewById(R.id.pop_item_textView);   //获取具体的pop_item_textview的子菜单
-			Application appModel = null;
+			Application app = null;
 			// For UNI_KEY entries this value is a key into applicationMap. For all other entries
 			// it is the page URL.
 			final String appId = jsonObj.getString("url");
 			if (jsonObj.getString("type").equals(AppModel.UNI_KEY)) {
 				// May be null when the id is not in the map. A click then shows the toast instead.
-				appModel = ApplicationModel.applicationMap.get(appId);
+				app = ApplicationModel.applicationMap.get(appId);
 
 			} else {
-				appModel = new Application();
-				appModel.setDisplayName(jsonObj.getString("label"));
-				appModel.setAppType("H5");
-				appModel.setPhoneAppUrl(appId);
+				app = new Application();
+				app.setDisplayName(jsonObj.getString("label"));
+				app.setAppType("H5");
+				app.setPhoneAppUrl(appId);
 
 
 			}
 			tv.setText(jsonObj.getString("label"));
 			// This final copy lets the click listener capture the model chosen for this item.
-			final Application finalAppModel = appModel;
+			final Application finalApp = app;
 			itemLinearlayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {      //对的相应的子菜单项设置点击事件
-					if (finalAppModel != null) {
+					if (finalApp != null) {
 						try {
-                            if(finalAppModel.getAppType().equals("Applet")) {
-								String appName = finalAppModel.getAppName();
+                            if(finalApp.getAppType().equals("Applet")) {
+								String appName = finalApp.getAppName();
 								AppUtils.openUniApp(context, appName, null);
                             }
-							else if(finalAppModel.getAppType().equals("H5")){
-								WfcWebViewActivity.loadUrl(v.getContext(), finalAppModel.getDisplayName(), finalAppModel.getPhoneAppUrl());
+							else if(finalApp.getAppType().equals("H5")){
+								WfcWebViewActivity.loadUrl(v.getContext(), finalApp.getDisplayName(), finalApp.getPhoneAppUrl());
 							}
                             else {
 								Toast.makeText(v.getContext(), "功能正在开发", Toast.LENGTH_SHORT).show();

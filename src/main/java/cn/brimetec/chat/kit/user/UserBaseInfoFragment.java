@@ -128,8 +128,8 @@ public class UserBaseInfoFragment extends Fragment {
             userEmailView.setText(user.getEmail()!=null?user.getEmail():"未设置");
             // Assumes getExtInfoObject returns a map. An "intro" value that is not a String fails
             // the cast.
-            String mSign = (String) user.getExtInfoObject().get("intro");
-            signView.setText(mSign==null?"个性签名~":mSign);
+            String sign = (String) user.getExtInfoObject().get("intro");
+            signView.setText(sign==null?"个性签名~":sign);
             Log.e(TAG, "init: 头像"+user.getAvatar() );
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.avatar_def)
@@ -172,9 +172,9 @@ public class UserBaseInfoFragment extends Fragment {
     @OnClick(R.id.more_info)
     void showMoreInfo() {
         if (user!=null) {
-            Intent intent_more = new Intent(getActivity(), UserMoreInfoActivity.class);
-            intent_more.putExtra("user", user);
-            startActivity(intent_more);
+            Intent intent = new Intent(getActivity(), UserMoreInfoActivity.class);
+            intent.putExtra("user", user);
+            startActivity(intent);
         }
     }
 

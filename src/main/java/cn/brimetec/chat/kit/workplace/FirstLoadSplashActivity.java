@@ -90,10 +90,10 @@ public class FirstLoadSplashActivity  extends AppCompatActivity {
         final String appId = application.getAppName();
         String uniAppUrl = application.getPhoneAppUrl();
         final String destFileName = appId + ".wgt";
-        Request lqrRequest = new Request.Builder().url(uniAppUrl).build();
+        Request request = new Request.Builder().url(uniAppUrl).build();
         //创建OKhttpClicet
         OkHttpClient client = new OkHttpClient();
-        Call call = client.newCall(lqrRequest);
+        Call call = client.newCall(request);
 
         //放在异步中执行  因为，执行带有 execute() 的方法是线程堵塞的，就是说运行到这行后，会等待收到响应，才会向下执行
         call.enqueue(new Callback() {

@@ -36,16 +36,16 @@ public class AppModel {
             AppView form = new AppView("表单收集", R.drawable.qiyeziyuan);
             AppView rmb = new AppView("报销", R.drawable.baoxiao);
             AppView card = new AppView("电子名片", R.drawable.mingpian_iocn);
-            AppView wukao = new AppView("出差", R.drawable.chuchai);
-            AppView hujiao = new AppView("请假销假", R.drawable.qingjiaxiaojia);
-            AppView beat = new AppView("日程", R.drawable.richeng);
-            AppView business_travel = new AppView("活动通知", R.drawable.huodongtongzhi);
-            AppView revoke = new AppView("企业知库", R.drawable.qiyeziyuan);
-            AppView parttime = new AppView("新闻公告", R.drawable.xinwengonggao);
-            AppView Detailed = new AppView("会议管理", R.drawable.huiyiguali);
-            AppView charts = new AppView("集中文印", R.drawable.jizhongwenyin);
+            AppView businessTrip = new AppView("出差", R.drawable.chuchai);
+            AppView leave = new AppView("请假销假", R.drawable.qingjiaxiaojia);
+            AppView schedule = new AppView("日程", R.drawable.richeng);
+            AppView activityNotice = new AppView("活动通知", R.drawable.huodongtongzhi);
+            AppView knowledgeBase = new AppView("企业知库", R.drawable.qiyeziyuan);
+            AppView news = new AppView("新闻公告", R.drawable.xinwengonggao);
+            AppView meeting = new AppView("会议管理", R.drawable.huiyiguali);
+            AppView printing = new AppView("集中文印", R.drawable.jizhongwenyin);
             AppView email = new AppView("电子邮件", R.drawable.dianziyoujian);
-            AppView employee_info = new AppView("员工健康", R.drawable.yuangongjiankang);
+            AppView employeeHealth = new AppView("员工健康", R.drawable.yuangongjiankang);
             AppView quality = new AppView("质量体系", R.drawable.zhiliangtixi);
             //云应用
             clock.setKey(UNI_KEY);
@@ -56,12 +56,12 @@ public class AppModel {
             report.setKey(UNI_KEY);
             report.setUrl("__UNI__BFADCDF");
             appModel.uniAppMap.put("__UNI__BFADCDF", report);
-            revoke.setKey(UNI_KEY);
-            revoke.setUrl("__UNI__BF7FEDC");
-            appModel.uniAppMap.put("__UNI__BF7FEDC", revoke);
-            parttime.setKey(UNI_KEY);
-            parttime.setUrl("__UNI__1ECA933");
-            appModel.uniAppMap.put("__UNI__1ECA933", parttime);
+            knowledgeBase.setKey(UNI_KEY);
+            knowledgeBase.setUrl("__UNI__BF7FEDC");
+            appModel.uniAppMap.put("__UNI__BF7FEDC", knowledgeBase);
+            news.setKey(UNI_KEY);
+            news.setUrl("__UNI__1ECA933");
+            appModel.uniAppMap.put("__UNI__1ECA933", news);
             quality.setKey(UNI_KEY);
             quality.setUrl("__UNI__C61DFBD");
             appModel.uniAppMap.put("__UNI__C61DFBD", quality);
@@ -81,16 +81,16 @@ public class AppModel {
             // null.
             appModel.appMap.put("zhiliangtixi", quality);
             appModel.appMap.put("card", card);
-            appModel.appMap.put("chuchai", wukao);
-            appModel.appMap.put("qingjiaxiaojia", hujiao);
-            appModel.appMap.put("richeng", beat);
-            appModel.appMap.put("huodongtongzhi", business_travel);
-            appModel.appMap.put("qiyeziyuan", revoke);
-            appModel.appMap.put("xinwengonggao", parttime);
-            appModel.appMap.put("huiyiguanli", Detailed);
-            appModel.appMap.put("jizhongwenyin", charts);
+            appModel.appMap.put("chuchai", businessTrip);
+            appModel.appMap.put("qingjiaxiaojia", leave);
+            appModel.appMap.put("richeng", schedule);
+            appModel.appMap.put("huodongtongzhi", activityNotice);
+            appModel.appMap.put("qiyeziyuan", knowledgeBase);
+            appModel.appMap.put("xinwengonggao", news);
+            appModel.appMap.put("huiyiguanli", meeting);
+            appModel.appMap.put("jizhongwenyin", printing);
             appModel.appMap.put("dianziyoujian", email);
-            appModel.appMap.put("yuangongjiankan", employee_info);
+            appModel.appMap.put("yuangongjiankan", employeeHealth);
         }
         return appModel;
     }

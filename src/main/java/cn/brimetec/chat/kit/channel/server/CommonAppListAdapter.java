@@ -52,7 +52,7 @@ public class CommonAppListAdapter extends RecyclerView.Adapter<CommonAppListAdap
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // A null entry is skipped and its row is left as it was.
         if(data.get(position)==null) return;
-        holder.titleVIew.setText(data.get(position).getDisplayName());
+        holder.titleView.setText(data.get(position).getDisplayName());
         // If the icon cannot be loaded, the default avatar is shown.
         Glide.with(context)
                 .load(data.get(position).getAppPhoneIcon())
@@ -67,11 +67,11 @@ public class CommonAppListAdapter extends RecyclerView.Adapter<CommonAppListAdap
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        private TextView titleVIew;
+        private TextView titleView;
         private ImageView imageView;
         public MyViewHolder(View itemView) {
             super(itemView);
-            titleVIew = itemView.findViewById(R.id.app_title_view);
+            titleView = itemView.findViewById(R.id.app_title_view);
             imageView = itemView.findViewById(R.id.app_image_view);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

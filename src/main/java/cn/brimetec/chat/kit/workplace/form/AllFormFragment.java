@@ -93,16 +93,16 @@ public class AllFormFragment extends Fragment {
 
                 Log.e(TAG, "onClickShare: " );
                 // A new dialog is built on every share click.
-                Dialog mDialog = new Dialog(getActivity(), R.style.Theme_Design_BottomSheetDialog);
+                Dialog dialog = new Dialog(getActivity(), R.style.Theme_Design_BottomSheetDialog);
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.form_share, null);
 
-                mDialog.setContentView(view);
-                Window window = mDialog.getWindow();
+                dialog.setContentView(view);
+                Window window = dialog.getWindow();
                 // Pinned to the bottom at full width, with the height fitting the content, so it
                 // shows as a sheet along the screen edge.
                 window.setGravity(Gravity.BOTTOM);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                mDialog.show();
+                dialog.show();
             }
         });
         nowListView.setAdapter(adapter);
@@ -110,7 +110,7 @@ public class AllFormFragment extends Fragment {
     }
 
     private void initHistory() {
-        List<Form> appTopDetailList = new ArrayList<>();
+        List<Form> formList = new ArrayList<>();
         // Builds nine history forms, for i from 1 to 9, all with status 0. Required follows the
         // same i % 3 == 1 rule.
         for (int i = 1; i < 10; i++) {
@@ -120,9 +120,9 @@ public class AllFormFragment extends Fragment {
             form1.setRequired(i%3==1);
             form1.setFeedBackCount(i);
             form1.setStatus(0);
-            appTopDetailList.add(form1);
+            formList.add(form1);
         }
-        FormItemAdapter adapter = new FormItemAdapter(appTopDetailList,getContext());
+        FormItemAdapter adapter = new FormItemAdapter(formList,getContext());
 
         // Same non-scrolling two-column grid as the current list.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2) {
