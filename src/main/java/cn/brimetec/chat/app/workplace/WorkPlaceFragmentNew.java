@@ -223,8 +223,8 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
         GridLayoutManager allAppGridLayoutManager = new GridLayoutManager(getContext(), 2);
         Map<String, Application> strToMap = GsonUtils.fromJson(sharedPreferences.getString("APPLICATION_MAP", "{}"), GsonUtils.getMapType(String.class, Application.class));
         List<Application> allAppList = new ArrayList<>();
-        CommonAppListAdapter commonAppListAdapter = new CommonAppListAdapter(allAppList, getContext());
-        commonAppListAdapter.setOnRecyclerItemClickListener(new CommonAppListAdapter.OnRecyclerItemClickListener() {
+        CommonAppListAdapter allAppsAdapter = new CommonAppListAdapter(allAppList, getContext());
+        allAppsAdapter.setOnRecyclerItemClickListener(new CommonAppListAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onRecyclerItemClick(Application app) {
                 if (onClickAppListener != null) {
@@ -232,7 +232,7 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
                 }
             }
         });
-        allAppsView.setAdapter(commonAppListAdapter);
+        allAppsView.setAdapter(allAppsAdapter);
         allAppsView.setLayoutManager(allAppGridLayoutManager);
         allAppsView.setNestedScrollingEnabled(false);
         if (strToMap != null && strToMap.size() > 0) {
@@ -240,7 +240,7 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
             Iterator it = strToMap.keySet().iterator();
             while (it.hasNext()) {
                 String appName = (String) it.next();
-                commonAppListAdapter.addData(strToMap.get(appName));
+                allAppsAdapter.addData(strToMap.get(appName));
             }
             ApplicationModel.getAllApp(new SimpleCallback<List<Application>>() {
                 @Override
@@ -255,7 +255,7 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
                     }
                     sharedPreferences.edit().putString("APPLICATION_MAP", GsonUtils.toJson(map)).apply();
                     sharedPreferences.edit().apply();
-                    commonAppListAdapter.updateData(applications);
+                    allAppsAdapter.updateData(applications);
                 }
 
                 @Override
@@ -274,7 +274,7 @@ public class WorkPlaceFragmentNew extends androidx.fragment.app.Fragment {
                         //把新的app放到全局变量
                         ApplicationModel.applicationMap.put(app.getAppName(), app);
                         map.put(app.getAppName(), app);
-                        commonAppListAdapter.addData(app);
+                        allAppsAdapter.addData(app);
                     }
                     sharedPreferences.edit().putString("APPLICATION_MAP", GsonUtils.toJson(map)).apply();
                     sharedPreferences.edit().apply();
